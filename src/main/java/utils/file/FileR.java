@@ -8,7 +8,6 @@ package utils.file;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.logging.Level;
@@ -52,16 +51,17 @@ public class FileR {
     }
 
     /**
-     * Opens the file and stores the reader in br. Returns false and leaves br null when the path
-     * is null or blank or the file can't be opened, logging each case.
+     * Opens the file in codifica and stores the reader in br. Returns false and leaves br null when
+     * the path is null or blank, the file can't be opened or the encoding is unknown, logging each
+     * case.
      */
     private boolean istanziaFileLetturaS(final String file) {
         if (file != null && !file.trim().equalsIgnoreCase("")) {
             try {
-                br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                br = new BufferedReader(new InputStreamReader(new FileInputStream(file), codifica));
 
                 return true;
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 Logger.getLogger(FileR.class.getName()).log(Level.SEVERE, "Errore nell'apertura del file " + file + " per la lettura ", ex);
 
                 return false;

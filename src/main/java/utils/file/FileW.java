@@ -59,7 +59,7 @@ public class FileW {
         if (file != null && !file.trim().equalsIgnoreCase("")) {
             try {
                 FileOutputStream m_fos = new FileOutputStream(file);
-                pw = new OutputStreamWriter(m_fos);
+                pw = new OutputStreamWriter(m_fos, codifica);
 
                 return true;
             } catch (IOException ex) {
@@ -110,12 +110,12 @@ public class FileW {
     }
 
     /**
-     * Passes the string's platform-default bytes to UnicodeUtil.convert and builds a string from
-     * the result. Any exception, including one from a null argument, is logged and gives null.
+     * Passes the string's UTF-8 bytes to UnicodeUtil.convert and builds a string from the UTF-8
+     * result, so the text reaches the writer unchanged and the writer encodes it in codifica. Any exception, including one from a null argument, is logged and gives null.
      */
     private String codifica(String stringa) {
         try {
-            return new String(UnicodeUtil.convert(stringa.getBytes(), "UTF-8"));
+            return new String(UnicodeUtil.convert(stringa.getBytes("UTF-8"), "UTF-8"), "UTF-8");
         } catch (Exception ex) {
             Logger.getLogger(FileW.class.getName()).log(Level.SEVERE, null, ex);
         }
