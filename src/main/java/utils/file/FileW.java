@@ -111,7 +111,8 @@ public class FileW {
 
     /**
      * Passes the string's UTF-8 bytes to UnicodeUtil.convert and builds a string from the UTF-8
-     * result, so the text reaches the writer unchanged and the writer encodes it in codifica. Any exception, including one from a null argument, is logged and gives null.
+     * result, so the text reaches the writer unchanged and the writer encodes it in codifica. Any
+     * exception, including one from a null argument, is logged and gives null.
      */
     private String codifica(String stringa) {
         try {
