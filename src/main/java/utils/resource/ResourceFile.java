@@ -39,14 +39,14 @@ public class ResourceFile extends Resource {
     }
 
     /**
-     * For example img/a.png becomes .\img\a.png; the prefix test runs before the slash
-     * replacement, so ./a.png becomes .\.\a.png.
+     * For example img/a.png becomes ./img/a.png, with the system's File.separator in place of
+     * each slash; a name that already starts with . and the separator gets no second prefix.
      */
     private static String modificaInPathEsterno(String p) {
-        if (!p.startsWith(".\\")) {
-            p = ".\\" + p;
+        if (!p.startsWith("." + File.separator)) {
+            p = "." + File.separator + p;
         }
-        p = p.replace("/", "\\");
+        p = p.replace("/", File.separator);
         return p;
     }
 

@@ -10,6 +10,7 @@ package utils.resource;
 
 import java.awt.Font;
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javax.swing.ImageIcon;
@@ -99,14 +100,15 @@ public class ResourceJar extends Resource {
     }
 
     /**
-     * Counterpart of modificaInJar: img/a.png becomes .\img\a.png, and a name that already starts
-     * with .\ gets no second prefix.
+     * Counterpart of modificaInJar: img/a.png becomes ./img/a.png with the system's File.separator
+     * in place of each slash, and a name that already starts with . and the separator gets no
+     * second prefix.
      */
     public static String modificaInPathEsterno(String p) {
-        if (!p.startsWith(".\\")) {
-            p = ".\\" + p;
+        if (!p.startsWith("." + File.separator)) {
+            p = "." + File.separator + p;
         }
-        p = p.replace("/", "\\");
+        p = p.replace("/", File.separator);
         return p;
     }
 
@@ -162,11 +164,35 @@ public class ResourceJar extends Resource {
 
     @Override
     public ImageIcon getImageIcon(String path) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        if (map_images.containsKey(path)) {
+            return map_images.get(path);
+        }
+        ImageIcon ris = getImage(path);
+        if (ris != null) {
+            map_images.put(path, ris);
+        }
+        return ris;
     }
 
+    /**
+     * Carica il font TrueType dal class path, come getImage in un Jar; se non
+     * viene trovato o non e' leggibile ritorna un valore nullo.
+     */
     @Override
     public Font getFont(String path) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        if (map_fonts.containsKey(path)) {
+            return map_fonts.get(path);
+        }
+        Object o = getIstance();
+        try (InputStream in = o.getClass().getResourceAsStream(getPath() + modificaInJar(path))) {
+            if (in == null) {
+                return null;
+            }
+            Font f = Font.createFont(Font.TRUETYPE_FONT, in);
+            map_fonts.put(path, f);
+            return f;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

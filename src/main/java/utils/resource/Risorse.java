@@ -9,6 +9,8 @@
  */
 package utils.resource;
 
+import java.io.File;
+
 import javax.swing.ImageIcon;
 
 /**
@@ -92,14 +94,14 @@ public class Risorse {
     }
 
     /**
-     * Counterpart of modificaInJar: img/a.png becomes .\img\a.png, and a leading .\ is not
-     * doubled.
+     * Counterpart of modificaInJar: img/a.png becomes ./img/a.png with the system's File.separator
+     * in place of each slash, and a leading . and separator is not doubled.
      */
     public static String modificaInPathEsterno(String p) {
-        if(!p.startsWith(".\\")){
-            p = ".\\" + p;
+        if(!p.startsWith("." + File.separator)){
+            p = "." + File.separator + p;
         }
-        p = p.replace("/", "\\");
+        p = p.replace("/", File.separator);
         return p;
     }
 
