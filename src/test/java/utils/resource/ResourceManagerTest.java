@@ -3,6 +3,7 @@ package utils.resource;
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -34,9 +35,9 @@ public class ResourceManagerTest {
     public TemporaryFolder cartella = TemporaryFolder.builder().parentFolder(new File("target")).build();
 
     private static byte[] png(int larghezza, int altezza) throws Exception {
-        File f = File.createTempFile("img", ".png");
-        ImageIO.write(new BufferedImage(larghezza, altezza, BufferedImage.TYPE_INT_RGB), "png", f);
-        return Files.readAllBytes(f.toPath());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(larghezza, altezza, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     private static void aggiungi(JarOutputStream jar, String nome, byte[] dati) throws Exception {
