@@ -31,6 +31,10 @@ import utils.persistence.exception.DatabaseUpdateException;
  */
 public class DatabaseTest {
 
+    private static final String HOST = leggi("host", "localhost");
+    private static final String USER = leggi("user", "utils");
+    private static final String PASSWORD = leggi("password", "utils");
+
     @Rule
     public TemporaryFolder cartella = new TemporaryFolder();
 
@@ -70,20 +74,17 @@ public class DatabaseTest {
 
     @Test
     public void mysql() throws Exception {
-        ciclo(new DatabaseMySQL(leggi("host", "localhost") + "/utils_test", leggi("user", "utils"),
-                leggi("password", "utils")), "INT AUTO_INCREMENT");
+        ciclo(new DatabaseMySQL(HOST + "/utils_test", USER, PASSWORD), "INT AUTO_INCREMENT");
     }
 
     @Test
     public void postgresql() throws Exception {
-        ciclo(new DatabasePostgreSQL("//" + leggi("host", "localhost") + "/utils_test", leggi("user", "utils"),
-                leggi("password", "utils")), "SERIAL");
+        ciclo(new DatabasePostgreSQL("//" + HOST + "/utils_test", USER, PASSWORD), "SERIAL");
     }
 
     @Test(expected = DatabaseConnectionException.class)
     public void passwordErrata() throws Exception {
-        new DatabasePostgreSQL("//" + leggi("host", "localhost") + "/utils_test", leggi("user", "utils"),
-                "sbagliata").connetti();
+        new DatabasePostgreSQL("//" + HOST + "/utils_test", USER, "sbagliata").connetti();
     }
 
     @Test
