@@ -161,7 +161,7 @@ public class LookAndFeel {
 	public static boolean UINimbus(Component f) {
 		boolean ok=false;
 		
-		String lf = "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel";
+		String lf = "javax.swing.plaf.nimbus.NimbusLookAndFeel";
 
 		ok=checkLookAndFeel(lf);
 		if (ok){
