@@ -50,6 +50,13 @@ public class LookAndFeelTest {
         return UIManager.getLookAndFeel().getClass().getName();
     }
 
+    private static int posizione(UIManager.LookAndFeelInfo[] installati, String classe) {
+        int i = 0;
+        while (!installati[i].getClassName().equals(classe))
+            i++;
+        return i;
+    }
+
     @Before
     public void apri() throws Exception {
         edt(() -> {
@@ -101,10 +108,8 @@ public class LookAndFeelTest {
     @Test
     public void menuLookAndFeelInstallati() throws Exception {
         UIManager.LookAndFeelInfo[] installati = UIManager.getInstalledLookAndFeels();
-        int nimbus = 0;
-        while (!installati[nimbus].getClassName().equals(NIMBUS))
-            nimbus++;
-        int scelto = nimbus;
+        int nimbus = posizione(installati, NIMBUS);
+        int motif = posizione(installati, MOTIF);
         edt(() -> {
             assertFalse(LookAndFeel.addInstalledLookAndFeelMenuBar(frame));
             assertFalse(LookAndFeel.addInstalledLookAndFeelMenuBar(frame, (JMenuBar) null));
@@ -112,8 +117,8 @@ public class LookAndFeelTest {
             assertTrue(LookAndFeel.addInstalledLookAndFeelMenuBar(frame, barra));
             JMenu menu = barra.getMenu(0);
             assertEquals(installati.length, menu.getItemCount());
-            assertEquals(installati[scelto].getName(), menu.getItem(scelto).getText());
-            menu.getItem(scelto).doClick();
+            assertEquals(installati[nimbus].getName(), menu.getItem(nimbus).getText());
+            menu.getItem(nimbus).doClick();
             assertEquals(NIMBUS, attuale());
 
             // Con entrambe le barre sul frame, ognuna riceve il menu.
@@ -123,11 +128,8 @@ public class LookAndFeelTest {
             assertEquals(installati.length, frame.getJMenuBar().getMenu(0).getItemCount());
             Menu awt = frame.getMenuBar().getMenu(0);
             assertEquals(installati.length, awt.getItemCount());
-            MenuItem motif = awt.getItem(0);
-            for (int i = 0; i < installati.length; i++)
-                if (installati[i].getClassName().equals(MOTIF))
-                    motif = awt.getItem(i);
-            motif.dispatchEvent(new ActionEvent(motif, ActionEvent.ACTION_PERFORMED, ""));
+            MenuItem voce = awt.getItem(motif);
+            voce.dispatchEvent(new ActionEvent(voce, ActionEvent.ACTION_PERFORMED, ""));
             assertEquals(MOTIF, attuale());
         });
     }
