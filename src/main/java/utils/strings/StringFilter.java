@@ -410,15 +410,15 @@ public class StringFilter {
         int length = temp.length();
 
         // extractBetweenString trims the copy after each match and leaves the end marker at its
-        // front. The loop ends on a null or empty span, or on a span as long as the previous one;
-        // the first comparison is against the whole text's length.
+        // front. The loop ends on a null or empty span, or when a match no longer shortens the
+        // copy, as when start and end are the same marker.
         while (true) {
             string = extractBetweenString(temp, start, end, false);
-            if (string == null || string.length() == 0 || string.length() == length) {
+            if (string == null || string.length() == 0 || temp.length() == length) {
                 return result;
             } else {
                 result.add(string);
-                length = string.length();
+                length = temp.length();
             }
         }
     }

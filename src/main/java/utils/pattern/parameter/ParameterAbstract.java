@@ -92,6 +92,22 @@ public class ParameterAbstract {
         return (Integer) getParameters().get(attributo);
     }
 
+    public Float getParameterFloat(String attributo)
+    { 
+        if ( getParameters().get(attributo)==null )
+            return default_float;
+        
+        return (Float) getParameters().get(attributo);
+    }
+
+    public Double getParameterDouble(String attributo)
+    { 
+        if ( getParameters().get(attributo)==null )
+            return default_double;
+        
+        return (Double) getParameters().get(attributo);
+    }
+
     
     
     /**
