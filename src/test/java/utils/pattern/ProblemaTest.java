@@ -2,7 +2,6 @@ package utils.pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -90,11 +89,9 @@ public class ProblemaTest {
         Regine r = new Regine(6, 0);
         new Problema<>(r).risolvi();
         assertEquals(4, r.soluzioni.size());
-        for (int i = 0; i < r.soluzioni.size(); i++) {
-            assertTrue(r.valida(r.soluzioni.get(i)));
-            for (int j = 0; j < i; j++) {
-                assertNotEquals(Arrays.toString(r.soluzioni.get(j)), Arrays.toString(r.soluzioni.get(i)));
-            }
+        assertEquals(4, r.soluzioni.stream().map(Arrays::toString).distinct().count());
+        for (int[] soluzione : r.soluzioni) {
+            assertTrue(r.valida(soluzione));
         }
 
         Regine tre = new Regine(3, 0);
