@@ -190,7 +190,7 @@ public class LookAndFeel {
 		
 		JMenuItem windows=new JMenuItem("Windows");
 		windows.addActionListener(new ActionListenerW(f));
-		JMenuItem metal=new JMenuItem("Metal");
+		JMenuItem metal=new JMenuItem("Motif");
 		metal.addActionListener(new ActionListenerM(f));
 
 		look.add(windows);

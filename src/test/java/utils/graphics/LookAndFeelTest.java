@@ -99,7 +99,7 @@ public class LookAndFeelTest {
             assertTrue(LookAndFeel.addLookAndFeelJMenuBar(frame));
             JMenu menu = frame.getJMenuBar().getMenu(0);
             assertEquals("Windows", menu.getItem(0).getText());
-            assertEquals("Metal", menu.getItem(1).getText());
+            assertEquals("Motif", menu.getItem(1).getText());
             menu.getItem(1).doClick();
             assertEquals(MOTIF, attuale());
         });
