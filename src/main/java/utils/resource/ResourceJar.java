@@ -47,9 +47,9 @@ public class ResourceJar extends Resource {
     public static Object getIstance() {
         if (risorse_object == null) {
             risorse_object = new ResourceJar();
-            // getName keeps the dots, so for this class the prefix is /utils.resource/; the
-            // leading slash makes getResource search from the classpath root.
-            path = "/" + risorse_object.getClass().getPackage().getName() + "/";
+            // The package's dots become slashes, so for this class the prefix is /utils/resource/;
+            // the leading slash makes getResource search from the classpath root.
+            path = "/" + risorse_object.getClass().getPackage().getName().replace('.', '/') + "/";
             return risorse_object;
         } else {
             return risorse_object;
@@ -65,9 +65,10 @@ public class ResourceJar extends Resource {
      */
     public static ImageIcon getImage(String percorso) {
         if (isJar_file()) { // Per un'applicazione in Jar, con le immagini dentro di esso.
-            // For example .\img\a.png with prefix /utils.resource/ becomes
-            // /utils.resource/img/a.png; a resource that is not found gives null rather than an
-            // empty icon.
+            // getIstance runs first so that the prefix is set. For example .\img\a.png with prefix
+            // /utils/resource/ becomes /utils/resource/img/a.png; a resource that is not found
+            // gives null rather than an empty icon.
+            getIstance();
             percorso = getPath() + modificaInJar(percorso);
             if (getIstance().getClass().getResource(percorso) != null) {
                 return new ImageIcon(getIstance().getClass().getResource(percorso));
@@ -121,8 +122,8 @@ public class ResourceJar extends Resource {
     public static void impostaRisorsa(Object o) {
         risorse_object = o;
         // The prefix follows the class of o, so an object whose class is in package a.b gives
-        // /a.b/; the message is printed on every call.
-        path = "/" + risorse_object.getClass().getPackage().getName() + "/";
+        // /a/b/; the message is printed on every call.
+        path = "/" + risorse_object.getClass().getPackage().getName().replace('.', '/') + "/";
         System.out.println("Path per le risorse: " + getPath());
     }
 

@@ -40,10 +40,9 @@ public class Risorse {
     public static Object getIstance() {
         if(risorse_object == null) {
             risorse_object =  new Risorse();
-            // getName keeps the dots, so for this class the prefix is /utils.resource/ rather than
-            // a nested folder path; the leading slash makes getResource search from the classpath
-            // root.
-            path = "/" + risorse_object.getClass().getPackage().getName() + "/";
+            // The package's dots become slashes, so for this class the prefix is /utils/resource/;
+            // the leading slash makes getResource search from the classpath root.
+            path = "/" + risorse_object.getClass().getPackage().getName().replace('.', '/') + "/";
         return risorse_object;
         } else {
             return risorse_object;
@@ -59,9 +58,10 @@ public class Risorse {
      */
     public static ImageIcon getImage(String percorso) {
         if( isJar_file() ) { // Per un'applicazione in Jar, con le immagini dentro di esso.
-            // For example .\img\a.png with prefix /utils.resource/ becomes
-            // /utils.resource/img/a.png; getResource runs once to test and once to load, and a
-            // name that is not found gives null.
+            // getIstance runs first so that the prefix is set. For example .\img\a.png with prefix
+            // /utils/resource/ becomes /utils/resource/img/a.png; getResource runs once to test and
+            // once to load, and a name that is not found gives null.
+            getIstance();
             percorso = getPath() + modificaInJar(percorso);
             if (getIstance().getClass().getResource(percorso) != null ) {
                 return new ImageIcon(getIstance().getClass().getResource(percorso));
@@ -114,8 +114,8 @@ public class Risorse {
     public static void impostaRisorsa(Object o) {
         risorse_object = o;
         // Resources are then looked up relative to the package of the class of o, so an object
-        // from package a.b gives /a.b/.
-        path = "/" + risorse_object.getClass().getPackage().getName() + "/";
+        // from package a.b gives /a/b/.
+        path = "/" + risorse_object.getClass().getPackage().getName().replace('.', '/') + "/";
         System.out.println( "Path per le risorse: " + getPath() );
     }
 

@@ -254,7 +254,7 @@ public class StringFilter {
             return null;
         }
 
-        int centrale_fine = temp.indexOf(end, centrale_start);
+        int centrale_fine = temp.indexOf(end, centrale_start + start.length());
 
         if (centrale_fine == -1) {
             return null;
@@ -281,7 +281,7 @@ public class StringFilter {
             return null;
         }
 
-        int centrale_fine = input.indexOf(end, centrale_start);
+        int centrale_fine = input.indexOf(end, centrale_start + start.length());
 
         if (centrale_fine == -1) {
             return null;
@@ -300,7 +300,7 @@ public class StringFilter {
         }
 
         int centrale_fine = -1;
-        int start_index = centrale_start;
+        int start_index = centrale_start + start.length();
 
         // Each match moves the search one character past it until indexOf fails, so the last end
         // marker wins: "(a)(b)" with "(", ")" and true returns "a)(b" and empties the buffer.
@@ -392,7 +392,7 @@ public class StringFilter {
             return input;
         }
 
-        int centrale_fine = temp.indexOf(end, centrale_start);
+        int centrale_fine = temp.indexOf(end, centrale_start + start.length());
 
         if (centrale_fine == -1) {
             return input;
@@ -410,14 +410,16 @@ public class StringFilter {
         int length = temp.length();
 
         // extractBetweenString trims the copy after each match and leaves the end marker at its
-        // front. The loop ends on a null or empty span, or when a match no longer shortens the
-        // copy, as when start and end are the same marker.
+        // front, which is then deleted so that it cannot start the next section when start and end
+        // are the same marker. The loop ends on a null or empty span, or when a match no longer
+        // shortens the copy.
         while (true) {
             string = extractBetweenString(temp, start, end, false);
             if (string == null || string.length() == 0 || temp.length() == length) {
                 return result;
             } else {
                 result.add(string);
+                temp.delete(0, end.length());
                 length = temp.length();
             }
         }

@@ -91,6 +91,7 @@ public class Strings {
         StringBuffer stringa_temp = null;
         if(reverse) {
             stringa_temp = reverseBuffer(stringa);
+            separatore = reverse(separatore);
         } else {
             stringa_temp = new StringBuffer(stringa);
         }
@@ -122,7 +123,7 @@ public class Strings {
             // When the limit is reached with text left after the last separator found, that
             // remainder is joined onto the last part: "a,b,c,d" with limit 2 first collects a and
             // b, then b becomes "b,c,d".
-            if(!terminato && index_end + separatore.length() < stringa_temp.length()) {
+            if(!terminato && index_end + separatore.length() <= stringa_temp.length()) {
                 String ultima = "";
                 ultima = list.get(list.size()-1) +
                         separatore +

@@ -67,9 +67,8 @@ public class ResourceManagerTest {
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(file));
                 InputStream classe = Segnaposto.class.getResourceAsStream("ResourceManagerTest$Segnaposto.class")) {
             aggiungi(jar, "utils/resource/ResourceManagerTest$Segnaposto.class", classe.readAllBytes());
-            // impostaRisorsa usa il nome del pacchetto, punti compresi.
-            aggiungi(jar, "utils.resource/img.png", png(7, 5));
-            aggiungi(jar, "utils.resource/font.ttf", Files.readAllBytes(Paths.get(FONT)));
+            aggiungi(jar, "utils/resource/img.png", png(7, 5));
+            aggiungi(jar, "utils/resource/font.ttf", Files.readAllBytes(Paths.get(FONT)));
             aggiungi(jar, "immagini/img.png", png(3, 2));
         }
         try (URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, null)) {
@@ -81,6 +80,9 @@ public class ResourceManagerTest {
             assertEquals("DejaVu Sans", ResourceManager.getFont("font.ttf").getFamily());
             assertNull(ResourceManager.getImageIcon("manca.png"));
             assertNull(ResourceManager.getFont("manca.ttf"));
+            Risorse.impostaRisorsa(o);
+            Risorse.setJarFile();
+            assertEquals(7, Risorse.getImage("img.png").getIconWidth());
 
             // Stesso nome sotto un altro percorso: l'immagine gia' caricata viene scartata.
             ResourceManager.inizialize("immagini");
@@ -90,5 +92,12 @@ public class ResourceManagerTest {
             ResourceManager.inizializeForFile(getClass());
             assertEquals(-1, ResourceManager.getImageIcon("img.png").getIconWidth());
         }
+        // Senza oggetto, gia' la prima ricerca usa il pacchetto utils.resource del class path.
+        ResourceJar.risorse_object = null;
+        ResourceJar.setJarFile();
+        assertEquals(4, ResourceJar.getImage("img.png").getIconWidth());
+        Risorse.impostaPath("immagini");
+        Risorse.risorse_object = null;
+        assertEquals(4, Risorse.getImage("img.png").getIconWidth());
     }
 }

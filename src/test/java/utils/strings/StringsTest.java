@@ -30,6 +30,7 @@ public class StringsTest {
         assertArrayEquals(new String[] {"k", "v=w"}, Strings.splitIn2("k=v=w", "="));
         assertArrayEquals(new String[] {"k=v", "w"}, Strings.reverse_splitIn2("k=v=w", "="));
         assertArrayEquals(new String[] {"a", "b", "c"}, Strings.reverse_split("a.b.c", "."));
+        assertArrayEquals(new String[] {"a, b", "c"}, Strings.reverse_splitIn2("a, b, c", ", "));
         assertArrayEquals(new String[] {"a", "b", "", ""}, Strings.splitInExactX("a,b", ",", 4));
         assertArrayEquals(new String[] {"a", "b", ""}, Strings.reverse_splitInExactX("a b", null, 3));
         assertArrayEquals(new String[] {"a", "b c"}, Strings.splitInExactX("a b c", null, 2));
@@ -81,5 +82,14 @@ public class StringsTest {
         assertEquals(Arrays.asList("[a]", "[b]"), StringFilter.extractSectionsByDelimiter(new StringBuffer("x[a]y[b]"), "[", "]"));
         assertEquals(Arrays.asList("[abc]"), StringFilter.extractSectionsByDelimiter(new StringBuffer("[abc]"), "[", "]"));
         assertEquals(Arrays.asList(), StringFilter.extractSectionsByDelimiter(new StringBuffer(""), "[", "]"));
+
+        // Lo stesso segno come inizio e fine.
+        assertEquals("ab", StringFilter.cutOutBetweenString(new StringBuffer("x'ab'y"), "'", "'", true).toString());
+        buffer = new StringBuffer("x'ab'y");
+        assertEquals("ab", StringFilter.extractBetweenString(buffer, "'", "'", true));
+        assertEquals("y", buffer.toString());
+        assertNull(StringFilter.extractBetweenStringLastIndexOf(new StringBuffer("x'ab"), "'", "'", true));
+        assertEquals("ab", StringFilter.deleteAllSectionsByDelimiter(new StringBuffer("a'x'b'y'"), "'", "'").toString());
+        assertEquals(Arrays.asList("'a'", "'b'"), StringFilter.extractSectionsByDelimiter(new StringBuffer("'a' 'b'"), "'", "'"));
     }
 }

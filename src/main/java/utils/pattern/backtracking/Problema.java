@@ -24,7 +24,7 @@ public class Problema<P, S> extends Thread
      * Written by blocca, possibly from another thread, and read at the top of each loop pass and
      * by the inner backtracking loop.
      */
-    protected boolean interrompi = false;
+    protected volatile boolean interrompi = false;
 
     public Problema()
     {
