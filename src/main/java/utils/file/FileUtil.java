@@ -20,8 +20,8 @@ public class FileUtil {
     }
 
     /**
-     * Returns false for null text, a null or blank path, or a file that can't be opened. The file
-     * is closed after the single write.
+     * Returns false for null text, a null or blank path, a file that can't be opened, or a write or
+     * close that fails. The file is closed after the single write.
      */
     public static boolean scriviStringaSuFile(final String testo, final String file, final String codifica) {
         if (testo != null && file != null && !file.trim().equalsIgnoreCase("")) {
@@ -32,10 +32,10 @@ public class FileUtil {
                     return false;
                 }
 
-                writer.scriviStringa(testo);
-                writer.chiudi();
+                boolean scritto = writer.scriviStringa(testo);
+                scritto &= writer.chiudi();
 
-                return true;
+                return scritto;
             } catch (Throwable t) {
                 Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, "Errore nell'apertura del file " + file + " per la lettura ", t);
 
@@ -127,10 +127,12 @@ public class FileUtil {
     public static Object leggiOggettoDaFile(final String file) {
         if (file != null && !file.trim().equalsIgnoreCase("")) {
             ObjectInputStream oos = null;
+            FileInputStream fis = null;
             Object result = null;
 
             try {
-                oos = new ObjectInputStream(new FileInputStream(file));
+                fis = new FileInputStream(file);
+                oos = new ObjectInputStream(fis);
                 result = oos.readObject();
                 oos.close();
             } catch (Exception ex) {
@@ -140,6 +142,8 @@ public class FileUtil {
                 try {
                     if (oos != null) {
                         oos.close();
+                    } else if (fis != null) {
+                        fis.close();
                     }
                 } catch (IOException ex) {
                     Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, null, ex);

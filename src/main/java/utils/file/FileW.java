@@ -41,18 +41,25 @@ public class FileW {
     }
 
     /**
-     * Flushes before closing so buffered text reaches the file; does nothing when no file was
-     * opened.
+     * Flushes before closing so buffered text reaches the file, and closes even when the flush
+     * fails; does nothing when no file was opened. Returns false when the flush or close fails.
      */
-    public void chiudi() {
+    public boolean chiudi() {
         if (pw != null) {
             try {
-                pw.flush();
-                pw.close();
+                try {
+                    pw.flush();
+                } finally {
+                    pw.close();
+                }
             } catch (IOException ex) {
                 Logger.getLogger(FileW.class.getName()).log(Level.SEVERE, null, ex);
+
+                return false;
             }
         }
+
+        return true;
     }
 
     private boolean istanziaFileScritturaS(final String file) {

@@ -67,10 +67,9 @@ public class HttpConnector {
                         // s=pippo+pluto.
                         param = URLEncoder.encode(p.getValue(),parameterEncoder);
                     } catch (UnsupportedEncodingException ex) {
-                        // An encoder name Java does not support drops the parameter instead of
-                        // failing the request; since every value uses the same encoder, all
-                        // parameters are then dropped.
-                        continue;
+                        // An encoder name Java does not support fails the request instead of
+                        // sending it without the parameters.
+                        throw new ConnectionException("Errore nella codifica dei parametri","Codifica parametri",ex);
                     }
                     parameters+= p.getName()+"="+param+"&";
                 }
@@ -140,6 +139,7 @@ public class HttpConnector {
                 // one.
                 while( (s = reader.readLine()) != null )
                     buffer.append(s+"\n");
+                reader.close();
             } catch (IOException ex) {
 
                 throw new ConnectionException("Errore nella ricezione della risposta del sito","Lettura da sito dei risultati",ex);
@@ -148,8 +148,8 @@ public class HttpConnector {
             
         }
         catch(ConnectionException io){
-            // ConnectionException and MalformedURLException pass through unchanged; only
-            // UnsupportedEncodingException is absorbed below.
+            // ConnectionException and MalformedURLException pass through unchanged;
+            // UnsupportedEncodingException becomes a ConnectionException below.
             throw io;
         }
         catch(MalformedURLException  ex){
@@ -157,9 +157,10 @@ public class HttpConnector {
         }
          catch (UnsupportedEncodingException ex) {
             // Only the InputStreamReader constructor throws this here, for an unknown
-            // inputStreamEncoder and before any line is read, so the error is logged and an empty
-            // buffer is returned instead of an exception.
+            // inputStreamEncoder and before any line is read, so the error is logged and thrown
+            // as a failure to create the read channel.
             Logger.getLogger(HttpConnector.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ConnectionException("Errore nella creazione del canale di lettura","Creazione canale di lettura",ex);
         }
         return buffer;
     }
@@ -230,6 +231,7 @@ public class HttpConnector {
             try {
                 while( (s = reader.readLine()) != null )
                     buffer.append(s+"\n");
+                reader.close();
             } catch (IOException ex) {
 
                 throw new ConnectionException("Errore nella ricezione della risposta del sito","Lettura da sito dei risultati",ex);
@@ -276,7 +278,7 @@ public class HttpConnector {
                     try {
                         param = URLEncoder.encode(p.getValue(),parameterEncoder);
                     } catch (UnsupportedEncodingException ex) {
-                        continue;
+                        throw new ConnectionException("Errore nella codifica dei parametri","Codifica parametri",ex);
                     }
                     parameters+= p.getName()+"="+param+"&";
                 }
@@ -316,6 +318,7 @@ public class HttpConnector {
             try {
                 while( (s = reader.readLine()) != null )
                     buffer.append(s+"\n");
+                reader.close();
             } catch (IOException ex) {
 
                 throw new ConnectionException("Errore nella ricezione della risposta del sito","Lettura da sito dei risultati",ex);
@@ -331,9 +334,10 @@ public class HttpConnector {
             throw ex;
         }
          catch (UnsupportedEncodingException ex) {
-            // As in getPostResult, an unknown inputStreamEncoder yields an empty buffer rather
-            // than an exception.
+            // As in getPostResult, an unknown inputStreamEncoder is logged and thrown as a failure
+            // to create the read channel.
             Logger.getLogger(HttpConnector.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ConnectionException("Errore nella creazione del canale di lettura","Creazione canale di lettura",ex);
         }
         return buffer;
     }
@@ -360,7 +364,7 @@ public class HttpConnector {
             InputStream is = null;
             URL url=null;
             try{
-                url = new URL(url_s+"?"+parameters);
+                url = new URL(url_s+((parameters.length()>0)?"?"+parameters:""));
             }
             catch(MalformedURLException  ex){
                 throw ex;
@@ -380,6 +384,7 @@ public class HttpConnector {
             try {
                 while( (s = reader.readLine()) != null )
                     buffer.append(s+"\n");
+                reader.close();
             } catch (IOException ex) {
 
                 throw new ConnectionException("Errore nella ricezione della risposta del sito","Lettura da sito dei risultati",ex);
@@ -415,7 +420,7 @@ public class HttpConnector {
                     try {
                         param = URLEncoder.encode(p.getValue(),parameterEncoder);
                     } catch (UnsupportedEncodingException ex) {
-                        continue;
+                        throw new ConnectionException("Errore nella codifica dei parametri","Codifica parametri",ex);
                     }
                     parameters+= p.getName()+"="+param+"&";
                 }
@@ -473,9 +478,10 @@ public class HttpConnector {
             throw ex;
         }
          catch (IOException ex) {
-            // Failing to open the file or to close a stream ends here; it is only logged, and the
-            // method still returns the empty buffer.
+            // Failing to open the file or to close a stream ends here; it is logged and thrown,
+            // so the caller knows the file was not saved.
             Logger.getLogger(HttpConnector.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ConnectionException("Errore nella scrittura del file "+file,"Scrittura file",ex);
         }
         finally{
             // fos is still null when the failure happened before the file was opened

@@ -51,5 +51,8 @@ public class FileUtilTest {
         String inaccessibile = new File(dir.getRoot(), "nessuna/cartella/file.txt").getPath();
         assertFalse(FileUtil.scriviStringaSuFile("x", inaccessibile));
         assertFalse(FileUtil.scriviOggettoSuFile(inaccessibile, "x"));
+        // A full disk fails the write itself for a long text and the final flush for a short one.
+        assertFalse(FileUtil.scriviStringaSuFile("x".repeat(20000), "/dev/full"));
+        assertFalse(FileUtil.scriviStringaSuFile("x", "/dev/full"));
     }
 }

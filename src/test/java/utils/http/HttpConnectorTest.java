@@ -120,5 +120,7 @@ public class HttpConnectorTest {
         fallisceIn("Creazione canale di lettura", () -> HttpConnector.getGetResult(sito + "/errore"));
         fallisceIn("Creazione canale di lettura", () -> HttpConnector.getPostResult(sito + "/errore"));
         assertFalse(file.exists());
+        String senzaCartella = new File(dir.getRoot(), "manca/file.bin").getPath();
+        fallisceIn("Scrittura file", () -> HttpConnector.downloadFile(sito + "/file", null, "UTF-8", senzaCartella));
     }
 }
