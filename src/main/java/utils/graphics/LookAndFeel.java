@@ -38,10 +38,9 @@ public class LookAndFeel {
 	 */
 	public static  void setPlatformLookAndFeel(Component f) 
 	{
-		String lf=null;
 		// The platform class is applied without the installed-list check that the named setters
 		// use.
-		lf = UIManager.getSystemLookAndFeelClassName();
+		String lf = UIManager.getSystemLookAndFeelClassName();
 		setLookAndFeel(f,lf);
 		SwingUtilities.updateComponentTreeUI(f);
 		logger.log(Level.INFO, "Il componente ha Look and Feel Platform");
@@ -53,8 +52,7 @@ public class LookAndFeel {
 	 */
 	public static  void setCrossPlatformLookAndFeel(Component f) 
 	{
-		String lf=null;
-		lf = UIManager.getCrossPlatformLookAndFeelClassName();
+		String lf = UIManager.getCrossPlatformLookAndFeelClassName();
 		setLookAndFeel(f,lf);
 		SwingUtilities.updateComponentTreeUI(f);
 		logger.log(Level.INFO, "Il componente ha Look and Feel CrossPlatform");
@@ -190,11 +188,11 @@ public class LookAndFeel {
 		
 		JMenuItem windows=new JMenuItem("Windows");
 		windows.addActionListener(new ActionListenerW(f));
-		JMenuItem metal=new JMenuItem("Motif");
-		metal.addActionListener(new ActionListenerM(f));
+		JMenuItem motif=new JMenuItem("Motif");
+		motif.addActionListener(new ActionListenerM(f));
 
 		look.add(windows);
-		look.add(metal);
+		look.add(motif);
 
 		menu.add(look);
 	
@@ -218,10 +216,10 @@ public class LookAndFeel {
 		Iterator<String> it=mappa.keySet().iterator();
 		while (it.hasNext()){
 			SkinInfo s=mappa.get(it.next());
-			JMenuItem windows=new JMenuItem(s.getDisplayName());
+			JMenuItem menuitem=new JMenuItem(s.getDisplayName());
 			ActionListenerSubstance als=new ActionListenerSubstance(s.getClassName(),f);
-			windows.addActionListener(als);
-			look.add(windows);
+			menuitem.addActionListener(als);
+			look.add(menuitem);
 		}
 		
 		
