@@ -91,7 +91,7 @@ public class FileChooser {
 	    if (file_default_sel!=null && !file_default_sel.trim().equalsIgnoreCase("")){
 	    	File fdefault=new File(file_default_sel);
 	    	if (fdefault.exists() && fdefault.isFile() ){
-	    		fc.setSelectedFile(fdefault);;
+	    		fc.setSelectedFile(fdefault);
 	    	}
 	    }
         int returnVal = fc.showOpenDialog(c);
@@ -123,7 +123,7 @@ public class FileChooser {
 	    // This variant sets no starting directory. The given File is preselected without an
 	    // existence check, so the dialog may open in that file's parent folder.
 	    if (file_default_sel!=null){
-	    	fc.setSelectedFile(file_default_sel);;
+	    	fc.setSelectedFile(file_default_sel);
 	    }
         int returnVal = fc.showOpenDialog(c);
         if (returnVal==JFileChooser.APPROVE_OPTION){
@@ -161,7 +161,6 @@ public class FileChooser {
         // name the user typed.
         if (returnVal==JFileChooser.APPROVE_OPTION){
         	file_salvataggio=fc.getSelectedFile().getAbsolutePath();            	
-           	File sal=new File(file_salvataggio);
         		risultato=file_salvataggio;
 		}
         else risultato=null;
@@ -197,7 +196,6 @@ public class FileChooser {
         int returnVal = fc.showOpenDialog(c);
         if (returnVal==JFileChooser.APPROVE_OPTION){
         	file_salvataggio=fc.getSelectedFile().getAbsolutePath();            	
-           	File sal=new File(file_salvataggio);
         		risultato=file_salvataggio;
 		}
         else risultato=null;
