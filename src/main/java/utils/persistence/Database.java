@@ -306,7 +306,7 @@ public abstract class Database {
         try {
 
             statement.executeUpdate();
-            java.sql.ResultSet result = statement.getGeneratedKeys();
+            ResultSet result = statement.getGeneratedKeys();
             // With no generated key, next returns false and getLong throws SQLException, which
             // surfaces as DatabaseUpdateException.
             result.next();
@@ -323,10 +323,10 @@ public abstract class Database {
         return chiave;        
     }
 
-    public java.sql.ResultSet eseguiPreparedStatementConResultSet(PreparedStatement statement)
+    public ResultSet eseguiPreparedStatementConResultSet(PreparedStatement statement)
         throws DatabaseUpdateException
     {
-        java.sql.ResultSet result; // ResultSet della query
+        ResultSet result; // ResultSet della query
 
         try {
 
