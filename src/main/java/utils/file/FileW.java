@@ -65,8 +65,7 @@ public class FileW {
     private boolean istanziaFileScritturaS(final String file) {
         if (file != null && !file.trim().equalsIgnoreCase("")) {
             try {
-                FileOutputStream m_fos = new FileOutputStream(file);
-                pw = new OutputStreamWriter(m_fos, codifica);
+                pw = new OutputStreamWriter(new FileOutputStream(file), codifica);
 
                 return true;
             } catch (IOException ex) {

@@ -447,8 +447,7 @@ public class HttpConnector {
                 throw new ConnectionException("Errore nella creazione del canale di lettura","Creazione canale di lettura",ex);
             }
             
-            BufferedInputStream isr=null;
-            isr=new BufferedInputStream(is);
+            BufferedInputStream bis=new BufferedInputStream(is);
             
             // Copies in 1024-byte chunks; read may return fewer bytes, so only k bytes are written
             // each time, e.g. a 2500-byte body could be written as 1024, 1024 and 452.
@@ -458,7 +457,7 @@ public class HttpConnector {
             // connection succeeded, so a failed request leaves an existing file untouched.
             fos=new FileOutputStream(file);
             try {
-                while( (k = isr.read(buffers)) != -1 )
+                while( (k = bis.read(buffers)) != -1 )
                     fos.write(buffers, 0, k);
             } catch (IOException ex) {
 
@@ -467,7 +466,7 @@ public class HttpConnector {
                 // finally closes the file.
                 throw new ConnectionException("Errore nella ricezione della risposta del sito","Lettura da sito dei risultati",ex);
             }
-            isr.close();
+            bis.close();
             // The finally block closes fos again; a second close on a FileOutputStream has no
             // effect.
             fos.close();

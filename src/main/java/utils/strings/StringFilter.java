@@ -34,11 +34,10 @@ public class StringFilter {
             delimiterReplacer = "";
         }
         String stringa = new String(input);
-        int i = -1;
 
         // Only the first match changes: deleteTagOnce("a-b-", "-", "+") gives "a+b-", and an empty
         // tag matches at 0 and removes nothing.
-        i = stringa.indexOf(tag);
+        int i = stringa.indexOf(tag);
 
         if (i == -1) {
             return stringa;
@@ -73,9 +72,7 @@ public class StringFilter {
             delimiterReplacer = "";
         }
         StringBuffer stringa = new StringBuffer(input);
-        int i = -1;
-
-        i = stringa.indexOf(tag);
+        int i = stringa.indexOf(tag);
 
         if (i == -1) {
             return stringa;

@@ -124,8 +124,7 @@ public class Strings {
             // remainder is joined onto the last part: "a,b,c,d" with limit 2 first collects a and
             // b, then b becomes "b,c,d".
             if(!terminato && index_end + separatore.length() <= stringa_temp.length()) {
-                String ultima = "";
-                ultima = list.get(list.size()-1) +
+                String ultima = list.get(list.size()-1) +
                         separatore +
                         stringa_temp.substring(index_end + separatore.length());
                 list.remove(list.size()-1);
