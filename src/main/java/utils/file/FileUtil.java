@@ -126,22 +126,22 @@ public class FileUtil {
      */
     public static Object leggiOggettoDaFile(final String file) {
         if (file != null && !file.trim().equalsIgnoreCase("")) {
-            ObjectInputStream oos = null;
+            ObjectInputStream ois = null;
             FileInputStream fis = null;
             Object result = null;
 
             try {
                 fis = new FileInputStream(file);
-                oos = new ObjectInputStream(fis);
-                result = oos.readObject();
-                oos.close();
+                ois = new ObjectInputStream(fis);
+                result = ois.readObject();
+                ois.close();
             } catch (Exception ex) {
                 Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, "Errore nella lettura dell'oggetto dal file", ex);
                 result = null;
             } finally {
                 try {
-                    if (oos != null) {
-                        oos.close();
+                    if (ois != null) {
+                        ois.close();
                     } else if (fis != null) {
                         fis.close();
                     }
